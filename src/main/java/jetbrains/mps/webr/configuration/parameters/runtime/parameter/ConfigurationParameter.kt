@@ -36,8 +36,7 @@ class ConfigurationParameter<T>(val keys: List<ConfigurationKey>,
      */
     private fun readValue(): Pair<ConfigurationKey?, T>? {
         return keys.asSequence().mapNotNull { key ->
-            val stringValue = key.stringValue
-            stringValue?.let { s ->
+            key.stringValue?.let { s ->
                 type.convertString(key, s)?.let { Pair(key, it) }
             }
         }.firstOrNull() ?: defaultValue?.let { Pair(null, it) }
